@@ -64,11 +64,7 @@ public class MWMCR
             outputs.add("o" + i);
             show.append("o = double(o" + i + "); fprintf('%d %d', size(o, 1), size(o, 2)); fprintf(' %.17g', o); fprintf('\\n');\n");
         }
-        List<String> inputs = new ArrayList<String>();
-        for (Object input : rhs) {
-            inputs.add(literal(input));
-        }
-        String out = run((lhs.isEmpty() ? "" : outputs.toString()) + call(signature, inputs) + ";\n" + show);
+        String out = run((lhs.isEmpty() ? "" : outputs.toString()) + call(signature, rhs) + ";\n" + show);
         String[] lines = out.substring(out.lastIndexOf(OUTPUTS) + OUTPUTS.length()).trim().split("\n");
         for (int i = 0; i < lhs.size(); i++) {
             String[] values = lines[i].trim().split(" ");
@@ -87,11 +83,7 @@ public class MWMCR
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException
     {
         checkCounts(signature, 0, args.length);
-        List<String> inputs = new ArrayList<String>();
-        for (String arg : args) {
-            inputs.add(literal(arg));
-        }
-        System.out.print(run(call(signature, inputs) + "\n"));
+        System.out.print(run(call(signature, Arrays.asList(args)) + "\n"));
     }
 
     /**
@@ -116,9 +108,13 @@ public class MWMCR
         }
     }
 
-    private static String call(MWFunctionSignature signature, List<String> inputs)
+    private static String call(MWFunctionSignature signature, List<?> rhs) throws MWException
     {
-        return signature.name + "(" + String.join(", ", inputs) + ")";
+        StringJoiner inputs = new StringJoiner(", ", signature.name + "(", ")");
+        for (Object input : rhs) {
+            inputs.add(literal(input));
+        }
+        return inputs.toString();
     }
 
     /**
