@@ -20,7 +20,6 @@ public class MaxDrawDown extends MWComponentInstance<MaxDrawDown>
     /**
      * Internal set to track all instances of this class currently in scope, so
      * that disposeAllInstances can release their native resources.
-     * Instances are added through a raw cast, hence the odd cast.
      */
     private static final Set<Disposable> sInstances = new HashSet<Disposable>();
         
@@ -49,7 +48,7 @@ public class MaxDrawDown extends MWComponentInstance<MaxDrawDown>
     {
         super(mcr);
         synchronized(MaxDrawDown.class) {
-            ((Set) sInstances).add(this);
+            sInstances.add(this);
         }
     }
     

@@ -20,7 +20,6 @@ public class Std extends MWComponentInstance<Std>
     /**
      * Internal set to track all instances of this class currently in scope, so
      * that disposeAllInstances can release their native resources.
-     * Instances are added through a raw cast, hence the odd cast.
      */
     private static final Set<Disposable> sInstances = new HashSet<Disposable>();
         
@@ -49,7 +48,7 @@ public class Std extends MWComponentInstance<Std>
     {
         super(mcr);
         synchronized(Std.class) {
-            ((Set) sInstances).add(this);
+            sInstances.add(this);
         }
     }
     
