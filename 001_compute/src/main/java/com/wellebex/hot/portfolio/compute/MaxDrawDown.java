@@ -63,10 +63,9 @@ public class MaxDrawDown extends MWComponentInstance<MaxDrawDown>
     
     private static MWComponentOptions getPathToComponentOptions(String ctfFilePath)
     {
-        MWComponentOptions options = new MWComponentOptions(                                          
+        return new MWComponentOptions(
                                           new MWCtfExtractLocation(ctfFilePath),
                                           new MWCtfDirectorySource(ctfFilePath));
-        return options;
     }
     
     /**

@@ -63,10 +63,9 @@ public class Sharpe extends MWComponentInstance<Sharpe>
     
     private static MWComponentOptions getPathToComponentOptions(String ctfFilePath)
     {
-        MWComponentOptions options = new MWComponentOptions(                                          
+        return new MWComponentOptions(
                                           new MWCtfExtractLocation(ctfFilePath),
                                           new MWCtfDirectorySource(ctfFilePath));
-        return options;
     }
     
     /**
